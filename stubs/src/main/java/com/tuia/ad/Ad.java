@@ -12,7 +12,6 @@ import android.widget.TextView;
 public class Ad {
     private final String slotId;
     private AdCallBack callBack;
-    private Activity activity;
     private ViewGroup container;
 
     public Ad(String appKey, String slotId, String deviceId) {
@@ -24,12 +23,11 @@ public class Ad {
     }
 
     public void init(Activity activity, ViewGroup container) {
-        this.activity = activity;
         this.container = container;
     }
 
     public void show() {
-        final TextView adView = new TextView(activity);
+        final TextView adView = new TextView(container.getContext());
         adView.setText("TuiA ad " + slotId);
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
