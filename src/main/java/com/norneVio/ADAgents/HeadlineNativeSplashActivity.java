@@ -56,8 +56,8 @@ public class HeadlineNativeSplashActivity extends Activity {
     private ADParam mADParam =null;
 
     /**
-     * Set by the countdown finish and by a tap on the countdown view, so the close-and-enter step
-     * runs once even if both happen.
+     * Set by the countdown finish, by a tap on the countdown view and by entering the main activity,
+     * so the main activity is entered once even if several happen.
      */
     private boolean isIn = false;
     @Override
@@ -243,9 +243,10 @@ public class HeadlineNativeSplashActivity extends Activity {
     }
 
     /**
-     * Does not set isIn or close the param; callers that need that do it first.
+     * Sets isIn but does not close the param; callers that need that do it first.
      */
     private void enterMainActivity() {
+        isIn = true;
         SplashManager.getInstance().onEnterMainActivity(HeadlineNativeSplashActivity.this);
         finish();
     }

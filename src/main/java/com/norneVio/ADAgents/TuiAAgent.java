@@ -58,7 +58,7 @@ public class TuiAAgent extends BaseADAgent {
 		mAppid=adSourceParam.getAppId();
 		appkey = adSourceParam.getAppKey();
 		// The device id is read at source-load time. It is empty when READ_PHONE_STATE is not
-		// granted.
+		// granted or the device gives none.
 		deviceId = getDeviceId(mActivity);
 		clickLimit = ADManagerNative.getClickLimitNum();
 	}
@@ -67,8 +67,11 @@ public class TuiAAgent extends BaseADAgent {
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
 		} else {
-			String deviceId = tm.getDeviceId().toString();
-			return deviceId;
+			try {
+				String deviceId = tm.getDeviceId();
+				return deviceId == null ? "" : deviceId;
+			} catch (SecurityException e) {
+			}
 		}
 		return "";
 	}

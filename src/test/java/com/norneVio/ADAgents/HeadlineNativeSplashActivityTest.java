@@ -113,6 +113,8 @@ public class HeadlineNativeSplashActivityTest {
         activity = start("app", "no-ad", param);
         assertEnteredMain();
         assertTrue(reports().contains("param=7 type=0 result=0"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         start("bad-picture", new File("missing.png").toURI().toString());
         assertEnteredMain();
     }

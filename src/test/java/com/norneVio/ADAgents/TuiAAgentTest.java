@@ -48,6 +48,9 @@ public class TuiAAgentTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         agent.loadAdSource(new ADSourceParam("app", "key"));
         assertEquals("860001", agent.deviceId);
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        agent.loadAdSource(new ADSourceParam("app", "key"));
+        assertEquals("", agent.deviceId);
     }
 
     @Test
