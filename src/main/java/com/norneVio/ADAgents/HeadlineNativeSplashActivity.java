@@ -44,7 +44,7 @@ public class HeadlineNativeSplashActivity extends Activity {
     private String APPID = "";
     private String splashADId = "";
 
-    private RelativeLayout rootContanier;
+    private RelativeLayout rootContainer;
     private ImageView imgAppIcon;
     private ImageView imgLandscape;
     private ImageView imgVertical;
@@ -84,7 +84,7 @@ public class HeadlineNativeSplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tt_native_splash);
         tt_native_splash_bg = (RelativeLayout) findViewById(R.id.tt_native_splash_bg);
-        rootContanier = (RelativeLayout) findViewById(R.id.tt_root_view);
+        rootContainer = (RelativeLayout) findViewById(R.id.tt_root_view);
         count_down_view = (TTCountDownView) findViewById(R.id.countDownView);
         imgLandscape = (ImageView) findViewById(R.id.img_landscape_big);
         imgVertical = (ImageView) findViewById(R.id.img_vertical_big);
@@ -209,7 +209,7 @@ public class HeadlineNativeSplashActivity extends Activity {
                     });
                 }
                 //可以被点击的view, 点击后进行打开详情页等操作
-                ad.registerViewForInteraction(rootContanier, rootContanier, new TTNativeAd.AdInteractionListener() {
+                ad.registerViewForInteraction(rootContainer, rootContainer, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
                         if(mADParam!=null){
