@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,14 +82,14 @@ public class HeadlineNativeSplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tt_native_splash);
-        tt_native_splash_bg = (RelativeLayout) findViewById(R.id.tt_native_splash_bg);
-        rootContainer = (RelativeLayout) findViewById(R.id.tt_root_view);
-        count_down_view = (TTCountDownView) findViewById(R.id.countDownView);
-        imgLandscape = (ImageView) findViewById(R.id.img_landscape_big);
-        imgVertical = (ImageView) findViewById(R.id.img_vertical_big);
-        imgCheck = (ImageView) findViewById(R.id.img_check_immediately);
-        imgAppIcon = (ImageView) findViewById(R.id.img_app_icon);
-        appName = (TextView) findViewById(R.id.tv_app_name);
+        tt_native_splash_bg = findViewById(R.id.tt_native_splash_bg);
+        rootContainer = findViewById(R.id.tt_root_view);
+        count_down_view = findViewById(R.id.countDownView);
+        imgLandscape = findViewById(R.id.img_landscape_big);
+        imgVertical = findViewById(R.id.img_vertical_big);
+        imgCheck = findViewById(R.id.img_check_immediately);
+        imgAppIcon = findViewById(R.id.img_app_icon);
+        appName = findViewById(R.id.tv_app_name);
 
         count_down_view.setCountDownTimerListener(new TTCountDownView.CountDownTimerListener() {
             public void onStartCount() {
@@ -304,9 +303,7 @@ public class HeadlineNativeSplashActivity extends Activity {
             info = pm.getApplicationInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        Drawable d = pm.getApplicationIcon(info);
-        BitmapDrawable bd = (BitmapDrawable) d;
-        return bd.getBitmap();
+        return ((BitmapDrawable) pm.getApplicationIcon(info)).getBitmap();
     }
 
     //填充应用相关的文本信息。
@@ -318,7 +315,6 @@ public class HeadlineNativeSplashActivity extends Activity {
             info = pm.getApplicationInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String appName = pm.getApplicationLabel(info).toString();
-        return appName;
+        return pm.getApplicationLabel(info).toString();
     }
 }
