@@ -123,9 +123,9 @@ public class HeadlineNativeSplashActivity extends Activity {
         //初始化api
         ADHeadLineAPI.getInstance().init(this, APPID);
 
-        //step2:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         TTAdNative mTTAdNative;
-        //step3:创建开屏广告请求参数AdSlot
+        //创建开屏广告请求参数AdSlot
         AdSlot adSlot;
         int adWidth;
         int adHeight;
@@ -237,7 +237,7 @@ public class HeadlineNativeSplashActivity extends Activity {
             }
         });
 
-        //step5:延迟1秒开始倒计时
+        //延迟1秒开始倒计时
         handler.sendEmptyMessageDelayed(0,1000);
     }
 
