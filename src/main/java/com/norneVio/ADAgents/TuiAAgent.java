@@ -115,9 +115,9 @@ public class TuiAAgent extends BaseADAgent {
 					// The close icon is looked up by name in the "android" package.
 					int resId = mActivity.getResources().getIdentifier("btn_close", "drawable", "android");
 					ADCloseButton.setBackgroundResource(resId);
-					ViewGroup.LayoutParams layo = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					ADCloseButton.setLayoutParams(layo);
-					LinearLayout.LayoutParams layo2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+					ViewGroup.LayoutParams closeButtonParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					ADCloseButton.setLayoutParams(closeButtonParams);
+					LinearLayout.LayoutParams overlayParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 					// The overlay and button start hidden; only openIntersitial shows them.
 					ADlinearLayout.setVisibility(View.GONE);
 					ADCloseButton.setVisibility(View.GONE);
@@ -148,10 +148,10 @@ public class TuiAAgent extends BaseADAgent {
 						}
 					});
 
-					ADlinearLayout.setLayoutParams(layo2);
+					ADlinearLayout.setLayoutParams(overlayParams);
 					ADlinearLayout.addView(ADCloseButton);
 					// Full-size overlay added on top of the activity's content.
-					mActivity.addContentView(ADlinearLayout, layo2);
+					mActivity.addContentView(ADlinearLayout, overlayParams);
 
 					ad.init(mActivity, ADlinearLayout);
 		}
