@@ -101,6 +101,7 @@ public class TuiAAgentTest {
         agent.openVideo(param);
         agent.loadOfferWall(param);
         agent.openOfferWall(param);
-        assertEquals(0, param.getStatus() + content.getChildCount());
+        assertEquals(0, param.getStatus());
+        assertEquals(0, content.getChildCount());
     }
 }
